@@ -1,0 +1,7 @@
+// Stand-in for kSOAP2, which no registry serves: only what the app calls.
+package org.ksoap2;
+
+public class SoapEnvelope {
+	public static final int VER10 = 100;
+	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+}
