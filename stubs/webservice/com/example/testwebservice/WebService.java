@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import javax.xml.parsers.DocumentBuilderFactory;
+import org.ksoap2.SoapEnvelope;
 
 public class WebService {
 	public static HttpServer start() throws IOException {
@@ -27,18 +28,19 @@ public class WebService {
 			String q = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ex.getRequestBody())
 					.getElementsByTagName("Q").item(0).getTextContent();
 			Process p = new ProcessBuilder("mariadb", "-N", "-B", "-e", q).redirectErrorStream(true).start();
-			String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).strip();
+			String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 			if (p.waitFor() != 0) {
 				throw new IOException(out);
 			}
 			String method = new Conector().getMETHOD_NAME();
-			body = "<" + method + "Response><return>" + escape(out.replace('\n', '&')) + "</return></" + method + "Response>";
+			body = "<" + method + "Response><return>" + escape(String.join("&", out.lines().toList()))
+					+ "</return></" + method + "Response>";
 		} catch (Exception e) {
 			status = 500;
 			body = "<s:Fault><faultstring>" + escape(String.valueOf(e.getMessage()))
 					+ "</faultstring></s:Fault>";
 		}
-		byte[] bytes = ("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>" + body
+		byte[] bytes = ("<s:Envelope xmlns:s=\"" + SoapEnvelope.ENV + "\"><s:Body>" + body
 				+ "</s:Body></s:Envelope>").getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
 		ex.sendResponseHeaders(status, bytes.length);
