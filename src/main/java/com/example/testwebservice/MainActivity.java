@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		String Q = "show databases";
 		auxstr = "";
 		
-		Query query = new Query(Q);
+		Query query = new Query(Q, this);
 		
 		/*
 		 * The Request method returns an array of strings, obtained by splitting the response on the & character.

@@ -27,9 +27,10 @@ public class Query  extends Activity{
 	// Value sent to the web method as its Q parameter.
 	private static String Q = "";
 
-	public Query(String q) {
+	public Query(String q, Activity activity) {
 		// Q is static, so the last Query constructed decides what every instance sends.
 		Q = q;
+		attachBaseContext(activity);
 		}
 		
 		public String[] Request() {
