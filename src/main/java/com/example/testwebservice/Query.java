@@ -65,10 +65,9 @@ public class Query  extends Activity{
 					 */
 					if (envelope.getResponse() != null) {
 						SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
-						SoapPrimitive s = response;
 						// split drops trailing empty strings: "a&b&&" gives ["a","b"], while ""
 						// gives [""].
-						array = s.toString().split("&");
+						array = response.toString().split("&");
 					}	
 				}
 				catch (IOException e) {
