@@ -21,9 +21,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Button test = (Button)findViewById(R.id.test);
+		Button test = findViewById(R.id.test);
 		test.setOnClickListener(this);
-		result = (TextView) findViewById(R.id.result);
+		result = findViewById(R.id.result);
 		}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
