@@ -14,7 +14,7 @@ import org.ksoap2.SoapEnvelope;
 
 public class WebService {
 	public static HttpServer start() throws IOException {
-		URI uri = URI.create(new Conector().getURL());
+		URI uri = URI.create(Query.conector.getURL());
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", uri.getPort()), 0);
 		server.createContext(uri.getPath(), WebService::answer);
 		server.start();
@@ -32,7 +32,7 @@ public class WebService {
 			if (p.waitFor() != 0) {
 				throw new IOException(out);
 			}
-			String method = new Conector().getMETHOD_NAME();
+			String method = Query.conector.getMETHOD_NAME();
 			body = "<" + method + "Response><return>" + escape(String.join("&", out.lines().toList()))
 					+ "</return></" + method + "Response>";
 		} catch (Exception e) {
